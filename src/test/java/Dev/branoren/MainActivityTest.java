@@ -47,8 +47,12 @@ public class MainActivityTest {
     private void jouer(int... coups) {
         for (int coup : coups) {
             clic(PIECES[coup / 100 - 1]);
-            clic(CASES[coup % 100 / 10 * 3 + coup % 10]);
+            caseVue(coup % 100).performClick();
         }
+    }
+
+    private View caseVue(int ligneColonne) {
+        return activite.findViewById(CASES[ligneColonne / 10 * 3 + ligneColonne % 10]);
     }
 
     private void clic(int id) {
@@ -68,7 +72,7 @@ public class MainActivityTest {
     // Centre, côté et coin de la pièce d'une case (64 px) : la croix colore le centre et le
     // coin, le rond le centre et le côté, le carré les trois.
     private int[] points(int ligneColonne) {
-        View vue = activite.findViewById(CASES[ligneColonne / 10 * 3 + ligneColonne % 10]);
+        View vue = caseVue(ligneColonne);
         return new int[]{pixel(vue, 0, 0), pixel(vue, 16, 0), pixel(vue, 16, 16)};
     }
 
