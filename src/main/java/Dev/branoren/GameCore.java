@@ -79,7 +79,8 @@ final class GameCore {
         // Runs before joueur changes, because alignement compares owners against the player who
         // just moved.
         if (aGagne()) etat = Resultat.VICTOIRE;
-        else if (stocks[1][2] + stocks[1][3] + stocks[2][2] + stocks[2][3] == 0) {
+        else if (stocks[1][2] + stocks[1][3] + stocks[2][2] + stocks[2][3] == 0
+                && !peutJouer(suivant)) {
             etat = Resultat.MATCH_NUL;
         } else if (peutJouer(suivant)) {
             joueur = suivant;

@@ -73,10 +73,15 @@ public class GameCoreTest {
     }
 
     @Test
-    public void unJoueurBloqueEstSauteEtLesStocksVidesFontMatchNul() {
+    public void unJoueurBloqueEstSauteEtLesStocksVidesSurPlateauPleinFontMatchNul() {
         // Le joueur 2 n'a plus que des croix et plus aucune case vide : le joueur 1 rejoue.
         assertEquals(EN_COURS, jouer(322, 321, 111, 202, 201, 200, 110, 112, 120));
         assertEquals(1, partie.joueur());
         assertEquals(MATCH_NUL, jouer(210));
+
+        // Stocks vides mais cases libres : les croix continuent et peuvent encore gagner.
+        partie.recommencer();
+        assertEquals(EN_COURS, jouer(200, 201, 210, 211, 322, 320, 102));
+        assertEquals(VICTOIRE, jouer(121));
     }
 }
