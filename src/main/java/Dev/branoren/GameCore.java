@@ -95,11 +95,11 @@ final class GameCore {
     private boolean peutJouer(int player) {
         // For example, stocks 0 and 1 give 3, so any cell below 3 is playable; with both empty
         // only blank cells count.
-        int layerMinimum = stocks[player][3] > 0 ? 3 : stocks[player][2] > 0 ? 2 : 1;
+        int largestPiece = stocks[player][3] > 0 ? 3 : stocks[player][2] > 0 ? 2 : 1;
 
         for (int[] line : pieces) {
             for (int layer : line) {
-                if (layer < layerMinimum) {
+                if (layer < largestPiece) {
                     return true;
                 }
             }
